@@ -1,0 +1,5 @@
+package mobi.zendanix.smfishing;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
