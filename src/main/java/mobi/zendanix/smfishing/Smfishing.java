@@ -48,7 +48,7 @@ public class Smfishing extends Cocos2dxActivity{
 	    agent = new FeedbackAgent(this);
 	    // Immersive sticky mode needs API 19, so the listener that re-hides the bars is only
 	    // registered there.
-	    if(Build.VERSION.SDK_INT>=19){
+	    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 	    	 getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
 				@Override
 				public void onSystemUiVisibilityChange(int visibility) {
@@ -68,7 +68,7 @@ public class Smfishing extends Cocos2dxActivity{
 		
 		@SuppressLint("NewApi")
 		public void toggleHideyBar(){
-			if(Build.VERSION.SDK_INT>=19){
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 				int newUiOptions =0;
 				newUiOptions |=View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 		   	 	newUiOptions |=View.SYSTEM_UI_FLAG_FULLSCREEN;
